@@ -25,7 +25,7 @@ public class ErrorActivity extends Activity {
         super.onCreate(b);
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);
-        ll.setBackgroundColor(0xFF000000);
+        ll.setBackgroundColor(Color.BLACK);
         // The 16 dp padding is scaled to pixels by the screen density, so a density of 2.0 gives
         // 32 px on each side.
         float dp = getResources().getDisplayMetrics().density;
@@ -33,7 +33,7 @@ public class ErrorActivity extends Activity {
 
         TextView tv = new TextView(this);
         tv.setText("程序出错（不是闪退，错误已显示）\n长按下方文字可复制，截图发给开发者");
-        tv.setTextColor(0xFFFF0000);
+        tv.setTextColor(Color.RED);
         tv.setTextSize(16);
         ll.addView(tv);
 
