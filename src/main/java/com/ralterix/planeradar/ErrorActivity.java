@@ -57,8 +57,7 @@ public class ErrorActivity extends Activity {
         btn.setText("重新启动");
         btn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent i = new Intent(ErrorActivity.this, MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(ErrorActivity.this, MainActivity.class));
                 // Finishing here keeps the back key from returning to this error screen.
                 finish();
             }
